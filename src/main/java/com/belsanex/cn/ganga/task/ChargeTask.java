@@ -1,0 +1,40 @@
+package com.belsanex.cn.ganga.task;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.belsanex.cn.ganga.base.IUtils;
+import com.belsanex.cn.ganga.base.PayInfo;
+import com.belsanex.cn.ganga.util.LogStrings;
+
+/**
+ * Starts a charge through the pay manager; failures are logged and swallowed, so the caller gets
+ * no result or exception back.
+ */
+final class ChargeTask
+	implements Runnable {
+	
+	ChargeTask(GangaSdk param1, Context param2, PayInfo param3) {
+		this.sdk = param1;
+		this.context = param2;
+		this.payInfo = param3;
+	}
+
+	private final Context context;
+	private final PayInfo payInfo;
+	private GangaSdk sdk;
+
+	@Override
+	public final void run() {
+		// Logged outside the try, so the attempt is recorded even when charge throws.
+		Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.CHARGE));
+		try {
+			GangaSdk.getPayManager(sdk, context).charge(context, payInfo);
+			return;
+		}
+		catch(Exception e) {
+			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.CHARGE))).append(" e = ").append(e.toString()).toString());
+			return;
+		}
+	}
+}

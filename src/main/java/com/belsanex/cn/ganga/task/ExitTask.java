@@ -1,0 +1,39 @@
+package com.belsanex.cn.ganga.task;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.belsanex.cn.ganga.base.IUtils;
+import com.belsanex.cn.ganga.util.LogStrings;
+import com.belsanex.cn.ganga.helper.SFOnlineExitListener;
+
+/**
+ * Delegates exit together with the caller's listener; any exception is logged with its text and
+ * not rethrown.
+ */
+final class ExitTask implements Runnable {
+	
+	ExitTask(GangaSdk param1, Activity param2, SFOnlineExitListener param3) {
+		sdk = param1;
+		activity = param2;
+		listener = param3;
+	}
+
+	private final Activity activity;
+	private GangaSdk sdk;
+	private final SFOnlineExitListener listener;
+
+	@Override
+	public final void run() {
+		try {
+			GangaSdk.getExitManager(sdk, activity).exit(activity, listener);
+			// Written only when exit returns without throwing.
+			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.EXIT));
+			return;
+		}
+		catch(Exception e) {
+			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.EXIT))).append(" e=").append(e.toString()).toString());
+			return;
+		}
+	}
+}

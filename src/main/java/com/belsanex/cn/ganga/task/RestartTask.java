@@ -1,0 +1,23 @@
+package com.belsanex.cn.ganga.task;
+
+import android.app.Activity;
+
+/**
+ * Forwards onRestart with no catch, so exceptions reach whoever runs it.
+ */
+final class RestartTask
+	implements Runnable {
+	
+	RestartTask(GangaSdk param1, Activity param2) {
+		this.sdk = param1;
+		this.activity = param2;
+	}
+
+	private final Activity activity;
+	private GangaSdk sdk;
+
+	@Override
+	public final void run() {
+		GangaSdk.getLifecycle(sdk, activity).onRestart(activity);
+	}
+}
