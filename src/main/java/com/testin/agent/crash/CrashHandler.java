@@ -31,6 +31,7 @@ public class CrashHandler
   private CrashHandler(Context paramContext)
   {
     this.mContext = paramContext;
+    UrlBuilder.init(paramContext);
     initDefaultHandler();
   }
 
