@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
+import com.belsanex.cn.ganga.helper.SFOnlineHelper;
 import com.elvoro.game.sdk.yj.GameSdk;
 import com.elvoro.game.yijie.KingLandsPluginActivity;
 import com.elvoro.game.yijie.TestGame;
@@ -31,6 +32,8 @@ public class SdkRootTest {
 		assertTrue(SdkRoot.getGameSdk() instanceof GameSdk);
 		assertEquals("onCreate", ShadowLog.getLogsForTag("Channel").get(0).msg);
 		assertEquals("init response: success ", ShadowLog.getLogsForTag("SFOnlineHelper").get(0).msg);
+		SFOnlineHelper.onCreate(activity);
+		assertEquals(2, ShadowLog.getLogsForTag("SFOnlineHelper").size());
 	}
 
 	@Test

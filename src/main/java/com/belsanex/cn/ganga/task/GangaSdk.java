@@ -22,7 +22,6 @@ public final class GangaSdk implements SFOnlineLoginListener {
 	final String logTag = "GangaSdk";
 	private Channel channel;
 	private boolean initialised;
-	private SFOnlineInitListener initListener;
 	private SFOnlineLoginListener loginListener;
 	private SFOnlineUser onlineUser;
 
@@ -58,12 +57,11 @@ public final class GangaSdk implements SFOnlineLoginListener {
 	}
 
 	/**
-	 * Keeps the listener; when the SDK is already initialised, answers it here and returns true.
+	 * When the SDK is already initialised, answers the listener here and returns true.
 	 */
 	boolean checkInit(Context context, SFOnlineInitListener listener) {
-		initListener = listener;
 		if (initialised) {
-			initListener.onResponse("success", "");
+			listener.onResponse("success", "");
 		}
 		return initialised;
 	}
