@@ -131,12 +131,13 @@ public class VersionController
 					
 					Log.i(TAG, "response=" + response);
 					
-					// A null or empty response sends no callback to Unity at all.
+					// A null or empty response holds no version, so it is answered with CODE_NOT_NEED.
 					if (null != response && response.length() > 0) {
-						// The expected body is one key=value per line. Keys match
-						// case-insensitively, unknown keys are ignored, and a repeated key keeps
-						// its last value.
-						String[] versionInfoArray = response.split("\n");
+						// The expected body is one key=value per line, ending in "\n" or "\r\n". Keys
+						// match case-insensitively, the value runs to the end of the line, lines
+						// without "=" and unknown keys are ignored, and a repeated key keeps its last
+						// value.
+						String[] versionInfoArray = response.split("\r?\n");
 						
 						String version = null;
 						boolean imperative = false;
@@ -150,7 +151,10 @@ public class VersionController
 						for (String t : versionInfoArray)
 						{
 							Log.i(TAG, "t=" + t);
-							t1 = t.split("=");
+							t1 = t.split("=", 2);
+							if(t1.length < 2){
+								continue;
+							}
 							Log.i(TAG, "t0=" + t1[0] + "--" + t1[0].length());
 							Log.i(TAG, "t1=" + t1[1]);
 							
@@ -183,30 +187,38 @@ public class VersionController
 						Log.i(TAG, "tip1="+tip1);
 						Log.i(TAG, "tip2="+tip2);
 						
-						if(null != version && version.length() > 0){
-							if(!currentVersion.equalsIgnoreCase(version)){
-								int comppareResult = compareVersion(version, currentVersion);
-								Log.i(TAG, "comppareResult="+comppareResult);
-								// Below 1 means the server version is not newer. For example "1.0"
-								// against "1.0.0" compares as 0.
-								if(comppareResult < 1){
-									Log.i(TAG, "need not update apk");
-									showMessage("已是最新版本");
-									unity3dSendMessage(CODE_NOT_NEED, null, null);
+						// A version segment that is not a number answers CODE_ERROR_UPDATE.
+						try {
+							if(null != version && version.length() > 0){
+								if(!currentVersion.equalsIgnoreCase(version)){
+									int comppareResult = compareVersion(version, currentVersion);
+									Log.i(TAG, "comppareResult="+comppareResult);
+									// Below 1 means the server version is not newer. For example "1.0"
+									// against "1.0.0" compares as -1.
+									if(comppareResult < 1){
+										Log.i(TAG, "need not update apk");
+										showMessage("已是最新版本");
+										unity3dSendMessage(CODE_NOT_NEED, null, null);
+									}else{
+										// A forced update applies when the installed version is at or
+										// below minVersion, or when imperative is set. With minVersion
+										// "1.2.0", installed "1.2.0" is forced and "1.3" is not.
+										isMustUpdate = (compareVersion(minVersion, currentVersion) >= 0) || imperative;
+										Log.i(TAG, "isMustUpdate="+isMustUpdate);
+										unity3dSendMessage(isMustUpdate? CODE_MUST : CODE_NEED, updateTip1, updateTip2);
+									}
 								}else{
-									// A forced update applies when the installed version is at or
-									// below minVersion, or when imperative is set. With minVersion
-									// "1.2.0", installed "1.2.0" is forced and "1.3" is not.
-									isMustUpdate = (compareVersion(minVersion, currentVersion) >= 0) || imperative;
-									Log.i(TAG, "isMustUpdate="+isMustUpdate);
-									unity3dSendMessage(isMustUpdate? CODE_MUST : CODE_NEED, updateTip1, updateTip2);
+									unity3dSendMessage(CODE_NOT_NEED, null, null);
 								}
 							}else{
 								unity3dSendMessage(CODE_NOT_NEED, null, null);
 							}
-						}else{
-							unity3dSendMessage(CODE_NOT_NEED, null, null);
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+							unity3dSendMessage(CODE_ERROR_UPDATE, null, null);
 						}
+					}else{
+						unity3dSendMessage(CODE_NOT_NEED, null, null);
 					}
 				}
 			}).start();
@@ -274,10 +286,12 @@ public class VersionController
 			}
 		}
 		
-		// Only a longer version1 wins on an equal prefix: "1.2.0" against "1.2" gives 1, but "1.2"
-		// against "1.2.0" gives 0, not -1.
+		// On an equal prefix the longer version is newer: "1.2.0" against "1.2" gives 1, and "1.2"
+		// against "1.2.0" gives -1.
 		if(result == 0 && l1Version.length > l2Version.length){
 			result = 1;
+		}else if(result == 0 && l1Version.length < l2Version.length){
+			result = -1;
 		}
 		
 		return result;
@@ -397,6 +411,14 @@ public class VersionController
 						}
 					});
 				}
+				// Either button dismisses the dialog, which ends this thread's loop.
+				adb.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						Looper.myLooper().quitSafely();
+					}
+				});
 				adb.show();
 				Looper.loop();
 			}
@@ -481,6 +503,8 @@ public class VersionController
 				}else{
 					updateNewVersion(updateUrl, updateVersion);
 				}
+				// Nothing is posted to this thread's looper, so it quits and loop returns at once.
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

@@ -26,7 +26,7 @@ public class CrashHandler
   boolean infoReported = false;
   Context mContext;
   private Thread.UncaughtExceptionHandler mDefaultHandler;
-  boolean reported = false;
+  volatile boolean reported = false;
 
   private CrashHandler(Context paramContext)
   {

@@ -60,7 +60,7 @@ public class VersionControllerTest {
 	@After
 	public void stop() {
 		server.stop(0);
-		// the update threads loop for good: quit them before Robolectric resets the device
+		// a confirm dialog left showing keeps its thread looping: quit it before Robolectric resets the device
 		for (Looper looper : ShadowLooper.getAllLoopers()) {
 			if (looper != Looper.getMainLooper()) {
 				looper.quit();
@@ -111,6 +111,16 @@ public class VersionControllerTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		check("version=0.9.9\n", "101");
 		TestGame.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void crLinesBlankLinesAndEqualsSignsInTheUrlAreReadButAVersionOfLettersGives203() throws IOException {
+		check("version=1.1.0-beta\n", "203");
+		new File(folder.getRoot(), "v=2").mkdir();
+		Files.write(new File(folder.getRoot(), "v=2/app.apk").toPath(), new byte[20000]);
+		check("version=1.1.0\r\n\r\nminVersion=0.9\r\nurl=" + SERVER + "/v=2/app.apk\r\n", "102");
+		VersionController.updateVersion();
+		awaitConfirm();
 	}
 
 	@Test

@@ -141,7 +141,6 @@ public class GameSdk implements IGameSdk {
 			@Override
 			public void run() {
 				Log.i("GameSdk", "exitSdk=" + isGetExitUI);
-				// If the player cancels exit, the flag stays false until the next onResume.
 				if(isGetExitUI){
 					isGetExitUI = false;
 					Log.i("GameSdk", "exitSdk=" + isGetExitUI);
@@ -149,8 +148,8 @@ public class GameSdk implements IGameSdk {
 						
 						@Override
 						public void onSDKExit(boolean isExit) {
+							isGetExitUI = true;
 							if(isExit){
-								isGetExitUI = true;
 								Log.i("GameSdk", "exitSdk=" + isGetExitUI);
 								SdkCallback.doExitSdkCallback(10, "退出游戏");
 							}
@@ -266,6 +265,7 @@ public class GameSdk implements IGameSdk {
             byte[]  buffer = new byte[lenght];
             //将文件中的数据读到byte数组中
             in.read(buffer);
+            in.close();
             result = EncodingUtils.getString(buffer, "UTF-8");
           } catch (Exception e) { 
               e.printStackTrace(); 
