@@ -14,10 +14,10 @@ import com.belsanex.cn.ganga.util.LogStrings;
 final class ChargeTask
 	implements Runnable {
 	
-	ChargeTask(GangaSdk param1, Context param2, PayInfo param3) {
-		this.sdk = param1;
-		this.context = param2;
-		this.payInfo = param3;
+	ChargeTask(GangaSdk sdk, Context context, PayInfo payInfo) {
+		this.sdk = sdk;
+		this.context = context;
+		this.payInfo = payInfo;
 	}
 
 	private final Context context;
@@ -30,11 +30,9 @@ final class ChargeTask
 		Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.CHARGE));
 		try {
 			GangaSdk.getPayManager(sdk, context).charge(context, payInfo);
-			return;
 		}
 		catch(Exception e) {
-			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.CHARGE))).append(" e = ").append(e.toString()).toString());
-			return;
+			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.CHARGE) + " e = " + e);
 		}
 	}
 }

@@ -12,9 +12,9 @@ import com.belsanex.cn.ganga.util.LogStrings;
 final class DestroyTask
 	implements Runnable {
 	
-	DestroyTask(GangaSdk param1, Activity param2) {
-		this.sdk = param1;
-		this.activity = param2;
+	DestroyTask(GangaSdk sdk, Activity activity) {
+		this.sdk = sdk;
+		this.activity = activity;
 	}
 
 	private final Activity activity;
@@ -28,11 +28,9 @@ final class DestroyTask
 			GangaSdk.getLifecycle(sdk, activity).onDestroy(activity);
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.DESTROY));
 			sdk.release(activity);
-			return;
 		}
 		catch(Exception e) {
-			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.DESTROY))).append(" e=").append(e.toString()).toString());
-			return;
+			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.DESTROY) + " e=" + e);
 		}
 	}
 }

@@ -13,10 +13,10 @@ import com.belsanex.cn.ganga.helper.SFOnlineExitListener;
  */
 final class ExitTask implements Runnable {
 	
-	ExitTask(GangaSdk param1, Activity param2, SFOnlineExitListener param3) {
-		sdk = param1;
-		activity = param2;
-		listener = param3;
+	ExitTask(GangaSdk sdk, Activity activity, SFOnlineExitListener listener) {
+		this.sdk = sdk;
+		this.activity = activity;
+		this.listener = listener;
 	}
 
 	private final Activity activity;
@@ -29,11 +29,9 @@ final class ExitTask implements Runnable {
 			GangaSdk.getExitManager(sdk, activity).exit(activity, listener);
 			// Written only when exit returns without throwing.
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.EXIT));
-			return;
 		}
 		catch(Exception e) {
-			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.EXIT))).append(" e=").append(e.toString()).toString());
-			return;
+			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.EXIT) + " e=" + e);
 		}
 	}
 }

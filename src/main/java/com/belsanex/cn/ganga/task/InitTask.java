@@ -1,7 +1,6 @@
 package com.belsanex.cn.ganga.task;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
@@ -16,10 +15,10 @@ import com.belsanex.cn.ganga.helper.SFOnlineInitListener;
 final class InitTask
 	implements Runnable {
 	
-	InitTask(GangaSdk param1, Activity param2, SFOnlineInitListener param3) {
-		this.sdk = param1;
-		this.activity = param2;
-		this.listener = param3;
+	InitTask(GangaSdk sdk, Activity activity, SFOnlineInitListener listener) {
+		this.sdk = sdk;
+		this.activity = activity;
+		this.listener = listener;
 	}
 
 	private final Activity activity;
@@ -30,7 +29,7 @@ final class InitTask
 	public final void run() {
 		// Bootstrap gets the application context; every later step gets the activity itself.
 		SdkBootstrap.init(activity.getApplicationContext());
-		boolean init = sdk.checkInit((Context) activity, listener);
+		boolean init = sdk.checkInit(activity, listener);
 		GangaSdk.getLifecycle(sdk, activity).onCreate(activity);
 		GangaSdk.getUserManager(sdk, activity).setUserListener(activity, sdk);
 		sdk.afterInit(activity);

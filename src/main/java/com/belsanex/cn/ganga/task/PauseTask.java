@@ -12,9 +12,9 @@ import com.belsanex.cn.ganga.util.LogStrings;
 final class PauseTask
 	implements Runnable {
 	
-	PauseTask(GangaSdk param1, Activity param2) {
-		sdk = param1;
-		activity = param2;
+	PauseTask(GangaSdk sdk, Activity activity) {
+		this.sdk = sdk;
+		this.activity = activity;
 	}
 
 	private final Activity activity;
@@ -26,12 +26,9 @@ final class PauseTask
 			GangaSdk.getLifecycle(sdk, activity).onPause(activity);
 			// Logged after the call, so it appears only when onPause returns normally.
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.PAUSE));
-
-			return;
 		}
 		catch(Exception e) {
-			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.PAUSE))).append(" e=").append(e.toString()).toString());
-			return;
+			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.PAUSE) + " e=" + e);
 		}
 	}
 }

@@ -13,10 +13,10 @@ import com.belsanex.cn.ganga.util.LogStrings;
  */
 final class PayTask implements Runnable {
 	
-	PayTask(GangaSdk param1, Context param2, PayInfo param3) {
-		sdk = param1;
-		context = param2;
-		payInfo = param3;
+	PayTask(GangaSdk sdk, Context context, PayInfo payInfo) {
+		this.sdk = sdk;
+		this.context = context;
+		this.payInfo = payInfo;
 	}
 
 	private final Context context;
@@ -29,11 +29,9 @@ final class PayTask implements Runnable {
 		Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.PAY));
 		try {
 			GangaSdk.getPayManager(sdk, context).pay(context, payInfo);
-			return;
 		}
 		catch(Exception e) {
-			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.PAY))).append(" e = ").append(e.toString()).toString());
-			return;
+			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.PAY) + " e = " + e);
 		}
 	}
 }

@@ -8,9 +8,9 @@ import android.app.Activity;
 final class RestartTask
 	implements Runnable {
 	
-	RestartTask(GangaSdk param1, Activity param2) {
-		this.sdk = param1;
-		this.activity = param2;
+	RestartTask(GangaSdk sdk, Activity activity) {
+		this.sdk = sdk;
+		this.activity = activity;
 	}
 
 	private final Activity activity;

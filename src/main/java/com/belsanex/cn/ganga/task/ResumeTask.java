@@ -12,9 +12,9 @@ import com.belsanex.cn.ganga.util.LogStrings;
  */
 final class ResumeTask implements Runnable {
 	
-	ResumeTask(GangaSdk param1, Activity param2) {
-		sdk = param1;
-		activity = param2;
+	ResumeTask(GangaSdk sdk, Activity activity) {
+		this.sdk = sdk;
+		this.activity = activity;
 	}
 
 	private final Activity activity;
@@ -26,11 +26,9 @@ final class ResumeTask implements Runnable {
 			// Logged before the call, so it appears even when onResume throws.
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.RESUME));
 			GangaSdk.getLifecycle(sdk, activity).onResume(activity);
-			return;
 		}
 		catch(Exception e) {
-			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.RESUME))).append(" e = ").append(e.toString()).toString());
-			return;
+			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.RESUME) + " e = " + e);
 		}
 	}
 }

@@ -13,9 +13,9 @@ import com.belsanex.cn.ganga.util.LogStrings;
 final class StopTask
 	implements Runnable {
 	
-	StopTask(GangaSdk param1, Activity param2) {
-		this.sdk = param1;
-		this.activity = param2;
+	StopTask(GangaSdk sdk, Activity activity) {
+		this.sdk = sdk;
+		this.activity = activity;
 	}
 
 	private final Activity activity;
@@ -27,11 +27,9 @@ final class StopTask
 			// Logged before the call, so it appears even when onStop throws.
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.STOP));
 			GangaSdk.getLifecycle(sdk, activity).onStop(activity);
-			return;
 		}
 		catch(Exception e) {
-			Log.w(sdk.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(LogStrings.STOP))).append(" e = ").append(e.toString()).toString());
-			return;
+			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.STOP) + " e = " + e);
 		}
 	}
 }
