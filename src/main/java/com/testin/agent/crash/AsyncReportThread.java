@@ -8,20 +8,20 @@ import com.testin.agent.util.ReportSender;
  */
 class AsyncReportThread extends Thread {
 	final CrashHandler owner;
-	private final String tag;
+	private final String trace;
 	private final String detail;
-	private final int type;
+	private final int level;
 
-	AsyncReportThread(CrashHandler owner, int type, String tag, String detail) {
+	AsyncReportThread(CrashHandler owner, int level, String trace, String detail) {
 		this.owner = owner;
-		this.type = type;
-		this.tag = tag;
+		this.level = level;
+		this.trace = trace;
 		this.detail = detail;
 		owner.infoReported = true;
 	}
 
 	@Override
 	public void run() {
-		owner.sendCrash(ReportSender.create(owner.mContext, type, 11, "", tag, detail));
+		owner.sendCrash(ReportSender.create(owner.mContext, level, 11, "", trace, detail));
 	}
 }

@@ -8,7 +8,7 @@ import com.testin.agent.data.CrashRecord;
 import com.testin.agent.data.CrashStore;
 import com.testin.agent.payload.JsonPayload;
 import com.testin.agent.util.ExceptionFormatter;
-import com.testin.agent.util.NetworkInfo2;
+import com.testin.agent.util.NetworkState;
 import com.testin.agent.util.ReportSender;
 import com.testin.agent.util.UrlBuilder;
 
@@ -28,10 +28,10 @@ public class CrashHandler
   private Thread.UncaughtExceptionHandler mDefaultHandler;
   volatile boolean reported = false;
 
-  private CrashHandler(Context paramContext)
+  private CrashHandler(Context context)
   {
-    this.mContext = paramContext;
-    UrlBuilder.init(paramContext);
+    this.mContext = context;
+    UrlBuilder.init(context);
     initDefaultHandler();
   }
 
@@ -39,10 +39,10 @@ public class CrashHandler
    * Lazy singleton without synchronization; the context from the first call is kept and later
    * arguments are ignored.
    */
-  public static CrashHandler getInstance(Context paramContext)
+  public static CrashHandler getInstance(Context context)
   {
     if (instance == null)
-      instance = new CrashHandler(paramContext);
+      instance = new CrashHandler(context);
     return instance;
   }
 
@@ -54,87 +54,82 @@ public class CrashHandler
   /**
    * Best-effort: a failure while sending is only logged, never rethrown.
    */
-  public static void reportException(Exception paramException)
+  public static void reportException(Exception exception)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject();
-      localJSONObject.put("et", ExceptionFormatter.format(paramException));
-      String str = localJSONObject.toString();
-      HttpClient.send(UrlBuilder.build("/cpi/crash"), str, "sdkcatch", 30000);
-    } catch (Exception localException) {
-      AgentLog.error("TesetinCrashHandler", "Exception: " + localException.toString());
+      JSONObject json = new JSONObject();
+      json.put("et", ExceptionFormatter.format(exception));
+      HttpClient.send(UrlBuilder.build("/cpi/crash"), json.toString(), "sdkcatch", 30000);
+    } catch (Exception e) {
+      AgentLog.error("TesetinCrashHandler", "Exception: " + e);
     }
   }
 
   // Sends the record together with a stored one, if any; keeps the record locally when it cannot be sent
-  void sendCrash(CrashRecord paramCrashRecord)
+  void sendCrash(CrashRecord record)
   {
-    JsonPayload localJsonPayload1 = new JsonPayload();
-    CrashStore localCrashStore = new CrashStore(this.mContext);
-    JsonPayload localJsonPayload2 = localCrashStore.load();
+    JsonPayload payload = new JsonPayload();
+    CrashStore store = new CrashStore(this.mContext);
+    JsonPayload storedPayload = store.load();
     // Offline: the record is saved and reported is still set, so a waiting submitCrashSync
     // returns.
     if (!UrlBuilder.isNetworkAvailable(this.mContext)) {
-      ReportSender.save(this.mContext, paramCrashRecord);
+      ReportSender.save(this.mContext, record);
       AgentLog.info("TesetinCrashHandler", "Current network is disconnected or disabled");
       this.reported = true;
       return;
     }
     // Type 10 becomes a submit payload and 11 an exception payload; any other type leaves type and
     // detail unset.
-    int i = Integer.valueOf(paramCrashRecord.getType()).intValue();
-    switch (i) {
+    switch (record.getType()) {
     case 10:
-      localJsonPayload1.setType("submit");
-      localJsonPayload1.setDetail(ReportSender.buildSubmit(paramCrashRecord));
+      payload.setType("submit");
+      payload.setDetail(ReportSender.buildSubmit(record));
       break;
     case 11:
-      localJsonPayload1.setType("exception");
-      localJsonPayload1.setDetail(ReportSender.buildException(paramCrashRecord));
+      payload.setType("exception");
+      payload.setDetail(ReportSender.buildException(record));
       break;
     default:
       break;
     }
     // The new record goes first and the stored one, if any, second, both in a single request.
-    JSONArray localJSONArray = new JSONArray();
-    localJSONArray.put(localJsonPayload1.toJson());
-    if (localJsonPayload2 != null)
-      localJSONArray.put(localJsonPayload2.toJson());
+    JSONArray payloads = new JSONArray();
+    payloads.put(payload.toJson());
+    if (storedPayload != null)
+      payloads.put(storedPayload.toJson());
     try
     {
       ExceptionFormatter.reset(null);
-      int j = NetworkInfo2.getNetworkType(this.mContext);
-      String str3 = UrlBuilder.build("/cpi/crash");
-      String str4 = localJSONArray.toString();
-      String str5 = HttpClient.send(str3, str4, "submore", j);
+      String response = HttpClient.send(UrlBuilder.build("/cpi/crash"), payloads.toString(), "submore",
+          NetworkState.getNetworkType(this.mContext));
       // An empty response counts as failure; the finally block still sets reported on this early
       // return.
-      if (TextUtils.isEmpty(str5)) {
-        ReportSender.save(this.mContext, paramCrashRecord);
+      if (TextUtils.isEmpty(response)) {
+        ReportSender.save(this.mContext, record);
         return;
       }
       // "en" 0 updates the stored record's state; any other code saves the new record and marks
       // the stored one failed.
-      int k = new JSONObject(str5).getInt("en");
-      switch (k) {
+      switch (new JSONObject(response).getInt("en")) {
       case 0:
-        if (localJsonPayload2 != null)
-          localCrashStore.updateState(-1);
+        if (storedPayload != null)
+          store.updateState(-1);
         break;
       default:
-        ReportSender.save(this.mContext, paramCrashRecord);
-        if (localJsonPayload2 != null)
-          localCrashStore.markFailed(-1);
+        ReportSender.save(this.mContext, record);
+        if (storedPayload != null)
+          store.markFailed(-1);
         break;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure here, including an unparsable response, keeps the record and reports the
       // exception separately.
-      ReportSender.save(this.mContext, paramCrashRecord);
-      reportException(localException);
+      ReportSender.save(this.mContext, record);
+      reportException(e);
     }
     finally
     {
@@ -147,7 +142,7 @@ public class CrashHandler
    * Returns without a report when there is no context or infoReported is set; otherwise does not
    * wait.
    */
-  public void submitCrashAsync(int paramInt, String paramString1, String paramString2)
+  public void submitCrashAsync(int level, String trace, String detail)
   {
     if (this.mContext == null)
       return;
@@ -157,10 +152,10 @@ public class CrashHandler
       return;
     }
     ExceptionFormatter.reset(null);
-    new AsyncReportThread(this, paramInt, paramString1, paramString2).start();
+    new AsyncReportThread(this, level, trace, detail).start();
   }
 
-  public void submitCrashSync(int paramInt, String paramString1, String paramString2)
+  public void submitCrashSync(int level, String trace, String detail)
   {
     // Without a context the report thread is never started, so the method returns instead of
     // waiting.
@@ -170,28 +165,27 @@ public class CrashHandler
       return;
     }
     ExceptionFormatter.reset(null);
-    new ReportThread(this, paramInt, paramString1, paramString2).start();
+    new ReportThread(this, level, trace, detail).start();
     // Wait until the report thread has finished
     while (true)
     {
       // Set by sendCrash or ReportThread; once true it is never reset, so later calls return at
       // once.
-      boolean bool = this.reported;
-      if (bool)
+      if (this.reported)
         return;
       try
       {
         Thread.sleep(1L);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        reportException(localException);
+        reportException(e);
       }
     }
   }
 
   @Override
-  public void uncaughtException(Thread paramThread, Throwable paramThrowable)
+  public void uncaughtException(Thread thread, Throwable throwable)
   {
     // A crash after a report has completed kills the process instead of reporting again.
     if (this.reported)
@@ -201,7 +195,7 @@ public class CrashHandler
       return;
     }
     // The report completes before the previous default handler runs.
-    submitCrashSync(0, ExceptionFormatter.format(paramThrowable), "");
-    this.mDefaultHandler.uncaughtException(paramThread, paramThrowable);
+    submitCrashSync(0, ExceptionFormatter.format(throwable), "");
+    this.mDefaultHandler.uncaughtException(thread, throwable);
   }
 }

@@ -1,7 +1,7 @@
 package com.testin.agent.crash;
 
 import com.testin.agent.data.CrashRecord;
-import com.testin.agent.util.NetworkInfo2;
+import com.testin.agent.util.NetworkState;
 import com.testin.agent.util.ReportSender;
 
 /**
@@ -11,35 +11,35 @@ import com.testin.agent.util.ReportSender;
 class ReportThread extends Thread
 {
   final CrashHandler owner;
-  private final String tag;
+  private final String trace;
   private final String detail;
-  private final int type;
+  private final int level;
 
-  ReportThread(CrashHandler paramCrashHandler, int paramInt, String paramString1, String paramString2)
+  ReportThread(CrashHandler owner, int level, String trace, String detail)
   {
-    this.owner = paramCrashHandler;
-    this.type = paramInt;
-    this.tag = paramString1;
-    this.detail = paramString2;
+    this.owner = owner;
+    this.level = level;
+    this.trace = trace;
+    this.detail = detail;
   }
 
   @Override
   public void run()
   {
-    CrashRecord localCrashRecord = ReportSender.create(this.owner.mContext, this.type, 10, "", this.tag, this.detail);
-    switch (NetworkInfo2.getMode(this.owner.mContext)) {
-    case 0:
+    CrashRecord record = ReportSender.create(this.owner.mContext, this.level, 10, "", this.trace, this.detail);
+    switch (NetworkState.getMode(this.owner.mContext)) {
+    case NetworkState.MODE_SEND:
       // In this mode sendCrash is what sets reported.
-      this.owner.sendCrash(localCrashRecord);
+      this.owner.sendCrash(record);
       break;
-    case 1:
+    case NetworkState.MODE_STORE:
       try
       {
-        ReportSender.save(this.owner.mContext, localCrashRecord);
+        ReportSender.save(this.owner.mContext, record);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        CrashHandler.reportException(localException);
+        CrashHandler.reportException(e);
       }
       finally
       {

@@ -3,11 +3,11 @@ package com.testin.agent.util;
 import android.content.Context;
 import android.net.NetworkInfo;
 
-public final class NetworkInfo2 {
+public final class NetworkState {
 	public static final int MODE_SEND = 0;
 	public static final int MODE_STORE = 1;
 
-	private NetworkInfo2() {
+	private NetworkState() {
 	}
 
 	/**
