@@ -74,7 +74,7 @@ public class VersionController
 
 	private static final String VERSION = "version";
 
-	private static final String MinVersion = "minVersion";
+	private static final String MIN_VERSION = "minVersion";
 
 	private static final String IMPERATIVE = "imperative";
 
@@ -106,22 +106,22 @@ public class VersionController
 			int publisherId = SdkRoot.getPublisherId();
 			String currentVersion = SdkRoot.getVersionName(null);
 			// Every "#" is replaced. For example ".../#/v" with publisher 3 becomes ".../3/v".
-			final String checkUpdateUrl2 = checkUpdateUrl.replace("#", String.valueOf(publisherId));
+			final String requestUrl = checkUpdateUrl.replace("#", String.valueOf(publisherId));
 
 			Log.i(TAG, "publisherId="+publisherId);
 			Log.i(TAG, "currentVersion="+currentVersion);
-			Log.i(TAG, "checkUpdateUrl="+checkUpdateUrl2);
+			Log.i(TAG, "checkUpdateUrl="+requestUrl);
 
-			final PluginActivity mPlugin = SdkRoot.getPlugin();
+			final PluginActivity plugin = SdkRoot.getPlugin();
 			new Thread (new Runnable() {
 				
 				@Override
 				public void run() {
-					NetworkManager netMgr = new NetworkManager(mPlugin);
+					NetworkManager netMgr = new NetworkManager(plugin);
 					String response = null;
 					synchronized (netMgr) {
 						try{
-							response = netMgr.SendAndWaitResponse(null, checkUpdateUrl2);
+							response = netMgr.SendAndWaitResponse(null, requestUrl);
 						}catch(Exception e){
 							showMessage("网络异常");
 							unity3dSendMessage(CODE_ERROR_UPDATE, null, null);
@@ -146,30 +146,28 @@ public class VersionController
 						String tip1 = null;
 						String tip2 = null;
 						
-						String[] t1 = null;
-						
-						for (String t : versionInfoArray)
+						for (String line : versionInfoArray)
 						{
-							Log.i(TAG, "t=" + t);
-							t1 = t.split("=", 2);
-							if(t1.length < 2){
+							Log.i(TAG, "t=" + line);
+							String[] keyValue = line.split("=", 2);
+							if(keyValue.length < 2){
 								continue;
 							}
-							Log.i(TAG, "t0=" + t1[0] + "--" + t1[0].length());
-							Log.i(TAG, "t1=" + t1[1]);
+							Log.i(TAG, "t0=" + keyValue[0] + "--" + keyValue[0].length());
+							Log.i(TAG, "t1=" + keyValue[1]);
 							
-							if(t1[0].equalsIgnoreCase(VERSION)){
-								version = t1[1];
-							}else if(t1[0].equalsIgnoreCase(IMPERATIVE)){
-								imperative = Boolean.parseBoolean(t1[1]);
-							}else if(t1[0].equalsIgnoreCase(APK_URL)){
-								apkUrl = t1[1];
-							}else if(t1[0].equalsIgnoreCase(MinVersion)){
-								minVersion = t1[1];
-							}else if(t1[0].equalsIgnoreCase(TIP_1)){
-								tip1 = t1[1];
-							}else if(t1[0].equalsIgnoreCase(TIP_2)){
-								tip2 = t1[1];
+							if(keyValue[0].equalsIgnoreCase(VERSION)){
+								version = keyValue[1];
+							}else if(keyValue[0].equalsIgnoreCase(IMPERATIVE)){
+								imperative = Boolean.parseBoolean(keyValue[1]);
+							}else if(keyValue[0].equalsIgnoreCase(APK_URL)){
+								apkUrl = keyValue[1];
+							}else if(keyValue[0].equalsIgnoreCase(MIN_VERSION)){
+								minVersion = keyValue[1];
+							}else if(keyValue[0].equalsIgnoreCase(TIP_1)){
+								tip1 = keyValue[1];
+							}else if(keyValue[0].equalsIgnoreCase(TIP_2)){
+								tip2 = keyValue[1];
 							}
 						}
 						
@@ -191,11 +189,11 @@ public class VersionController
 						try {
 							if(null != version && version.length() > 0){
 								if(!currentVersion.equalsIgnoreCase(version)){
-									int comppareResult = compareVersion(version, currentVersion);
-									Log.i(TAG, "comppareResult="+comppareResult);
+									int compareResult = compareVersion(version, currentVersion);
+									Log.i(TAG, "compareResult="+compareResult);
 									// Below 1 means the server version is not newer. For example "1.0"
 									// against "1.0.0" compares as -1.
-									if(comppareResult < 1){
+									if(compareResult < 1){
 										Log.i(TAG, "need not update apk");
 										showMessage("已是最新版本");
 										unity3dSendMessage(CODE_NOT_NEED, null, null);
@@ -246,41 +244,32 @@ public class VersionController
 	private static int compareVersion(String version1, String version2) {
 		// Segments compare numerically, and a non-numeric segment throws NumberFormatException.
 		// "1.10" is newer than "1.9".
-		String[] t1 = version1.split("\\.");
-		String[] t2 = version2.split("\\.");
+		String[] segments1 = version1.split("\\.");
+		String[] segments2 = version2.split("\\.");
 		
-		int l1 = t1.length;
-		int l2 = t2.length;
-		int [] l1Version = new int[l1];
-		int [] l2Version = new int[l2];
+		int length1 = segments1.length;
+		int length2 = segments2.length;
+		int [] numbers1 = new int[length1];
+		int [] numbers2 = new int[length2];
 		
 		int result = 0;
 		
-		for(int i=0; i<l1; i++){
-			l1Version[i] = Integer.parseInt(t1[i]);
+		for(int i=0; i<length1; i++){
+			numbers1[i] = Integer.parseInt(segments1[i]);
 		}
 		
-		for(int i=0; i<l2; i++){
-			l2Version[i] = Integer.parseInt(t2[i]);
+		for(int i=0; i<length2; i++){
+			numbers2[i] = Integer.parseInt(segments2[i]);
 		}
 		
-		StringBuffer sb1 = new StringBuffer();
-		for(int i=0; i<l1; i++){
-			sb1.append(l1Version[i]).append(" - ");
-		}
-		
-		StringBuffer sb2 = new StringBuffer();
-		for(int i=0; i<l2; i++){
-			sb2.append(l2Version[i]).append(" - ");
-		}
-		for(int i=0; i<l1; i++){
-			if(i >= l2){
+		for(int i=0; i<length1; i++){
+			if(i >= length2){
 				break;
 			}
-			if(l1Version[i] > l2Version[i]){
+			if(numbers1[i] > numbers2[i]){
 				result = 1;
 				break;
-			}else if(l1Version[i] < l2Version[i]){
+			}else if(numbers1[i] < numbers2[i]){
 				result = -1;
 				break;
 			}
@@ -288,9 +277,9 @@ public class VersionController
 		
 		// On an equal prefix the longer version is newer: "1.2.0" against "1.2" gives 1, and "1.2"
 		// against "1.2.0" gives -1.
-		if(result == 0 && l1Version.length > l2Version.length){
+		if(result == 0 && numbers1.length > numbers2.length){
 			result = 1;
-		}else if(result == 0 && l1Version.length < l2Version.length){
+		}else if(result == 0 && numbers1.length < numbers2.length){
 			result = -1;
 		}
 		
@@ -475,8 +464,7 @@ public class VersionController
 				// The download target is the ".tmp" path; the final path is handed to the task as
 				// the third argument.
 				String tempPath = filePath + ".tmp";
-				ProgressDialog progressDialog = null;
-				progressDialog = new ProgressDialog(SdkRoot.getPlugin());
+				ProgressDialog progressDialog = new ProgressDialog(SdkRoot.getPlugin());
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 				progressDialog.setMessage("正在下载最新安装包，请稍候.....");
 				progressDialog.setCancelable(false);
