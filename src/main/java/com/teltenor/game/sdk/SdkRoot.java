@@ -99,8 +99,8 @@ public class SdkRoot {
 		try{
 			// Reads meta-data from the current activity's manifest entry, not the application's.
 			// Any failure returns null, including a missing meta-data bundle.
-			ActivityInfo appInfo = UnityPlayer.currentActivity.getPackageManager().getActivityInfo(UnityPlayer.currentActivity.getComponentName(), PackageManager.GET_META_DATA);
-			value = appInfo.metaData.getString(name);
+			ActivityInfo activityInfo = UnityPlayer.currentActivity.getPackageManager().getActivityInfo(UnityPlayer.currentActivity.getComponentName(), PackageManager.GET_META_DATA);
+			value = activityInfo.metaData.getString(name);
 			Log.i("SdkRoot", "getMetaData="+value);
 		}catch(Exception e){
 		}

@@ -8,6 +8,7 @@ import com.belsanex.cn.ganga.helper.SFOnlineHelper;
 import com.belsanex.cn.ganga.helper.SFOnlineLoginListener;
 import com.belsanex.cn.ganga.helper.SFOnlinePayResultListener;
 import com.belsanex.cn.ganga.helper.SFOnlineUser;
+import com.teltenor.game.sdk.SdkTypeConstant;
 import com.teltenor.game.sdk.base.IGameSdk;
 import com.teltenor.game.sdk.base.SdkCallback;
 import com.unity3d.player.UnityPlayer;
@@ -38,7 +39,7 @@ public class GameSdk implements IGameSdk {
 	String rolename;//角色名称
 	String rolelevel;//角色等级
 	String serverId;//服务器ID
-	String channlId;
+	String channelId;
 	int mount;
 	@Override
 	public void initSdk(String data) {
@@ -56,10 +57,10 @@ public class GameSdk implements IGameSdk {
 					public void onLoginSuccess(SFOnlineUser user, Object customParams) {
 						// These values are kept for getExtraValue; before a successful login they
 						// are null.
-						channlId = user.getChannelId();
+						channelId = user.getChannelId();
 						userName = user.getChannelUserId();
 						token = user.getToken();
-						Log.i("GameSdk", "userName = " + userName + "channlId="+channlId);
+						Log.i("GameSdk", "userName = " + userName + "channelId="+channelId);
 						SdkCallback.doLoginCallback(10, "登陆成功");
 					}
 					
@@ -185,17 +186,17 @@ public class GameSdk implements IGameSdk {
 
 	@Override
 	public int getSdkType() {
-		return 1137;
+		return SdkTypeConstant.SdkType_yijie;
 	}
 
 	@Override
-	public String getExtraValue(int rtype) {
+	public String getExtraValue(int valueType) {
 			String result = null;
-			switch (rtype) {
+			switch (valueType) {
 			case ExtraValueType_OPENID:
-				Log.i("GameSdk", "userName = " + userName + "=channlId="+channlId);
+				Log.i("GameSdk", "userName = " + userName + "=channelId="+channelId);
 				// Before login this yields "null&null".
-				result = userName + "&" + channlId;
+				result = userName + "&" + channelId;
 				break;
 			case ExtraValueType_INFO:
 				Log.i("GameSdk", "token requested");
@@ -217,7 +218,7 @@ public class GameSdk implements IGameSdk {
 					JSONObject obj = new JSONObject(data);
 					
 					int uiType = obj.getInt("uiType");
-					Log.i("GameSdk", "uiType=" + uiType + "");
+					Log.i("GameSdk", "uiType=" + uiType);
 					switch (uiType) {
 					case 201:
 						// roleName and level may be absent and then become empty strings, but
@@ -260,9 +261,9 @@ public class GameSdk implements IGameSdk {
         try { 
             InputStream in = UnityPlayer.currentActivity.getResources().getAssets().open(fileName); 
             //获取文件的字节数
-            int lenght = in.available();
+            int length = in.available();
             //创建byte数组
-            byte[]  buffer = new byte[lenght];
+            byte[]  buffer = new byte[length];
             //将文件中的数据读到byte数组中
             in.read(buffer);
             in.close();

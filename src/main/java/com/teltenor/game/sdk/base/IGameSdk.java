@@ -22,7 +22,7 @@ public interface IGameSdk {
 
 	int getSdkType();
 
-	String getExtraValue(int rtype);
+	String getExtraValue(int valueType);
 
 	void enterUI(String data);
 }
