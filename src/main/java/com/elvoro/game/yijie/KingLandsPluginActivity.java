@@ -22,15 +22,15 @@ public class KingLandsPluginActivity extends PluginActivity implements IActivity
 		String url = null;
 		if(helper != null && helper.getOnlineUser() != null)
 		{
-			SFOnlineUser user = helper.getOnlineUser();
+			SFOnlineUser tempUser = helper.getOnlineUser();
 			//商品编号
-			url ="?app="+user.getProductCode();
+			url ="?app="+tempUser.getProductCode();
 			//渠道名称
-			url = url+"&sdk="+user.getChannelId();
+			url = url+"&sdk="+tempUser.getChannelId();
 			//用户id
-			url = url+"&uin="+URLEncoder.encode(user.getChannelUserId(),"utf-8");
+			url = url+"&uin="+URLEncoder.encode(tempUser.getChannelUserId(),"utf-8");
 			//授权码
-			url = url+"&sess="+URLEncoder.encode(user.getToken(), "utf-8");
+			url = url+"&sess="+URLEncoder.encode(tempUser.getToken(), "utf-8");
 		}
 		else{
 			Toast.makeText(this, "未登录", Toast.LENGTH_SHORT).show();

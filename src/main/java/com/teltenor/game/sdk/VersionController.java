@@ -244,32 +244,32 @@ public class VersionController
 	private static int compareVersion(String version1, String version2) {
 		// Segments compare numerically, and a non-numeric segment throws NumberFormatException.
 		// "1.10" is newer than "1.9".
-		String[] segments1 = version1.split("\\.");
-		String[] segments2 = version2.split("\\.");
+		String[] t1 = version1.split("\\.");
+		String[] t2 = version2.split("\\.");
 		
-		int length1 = segments1.length;
-		int length2 = segments2.length;
-		int [] numbers1 = new int[length1];
-		int [] numbers2 = new int[length2];
+		int l1 = t1.length;
+		int l2 = t2.length;
+		int [] l1Version = new int[l1];
+		int [] l2Version = new int[l2];
 		
 		int result = 0;
 		
-		for(int i=0; i<length1; i++){
-			numbers1[i] = Integer.parseInt(segments1[i]);
+		for(int i=0; i<l1; i++){
+			l1Version[i] = Integer.parseInt(t1[i]);
 		}
 		
-		for(int i=0; i<length2; i++){
-			numbers2[i] = Integer.parseInt(segments2[i]);
+		for(int i=0; i<l2; i++){
+			l2Version[i] = Integer.parseInt(t2[i]);
 		}
 		
-		for(int i=0; i<length1; i++){
-			if(i >= length2){
+		for(int i=0; i<l1; i++){
+			if(i >= l2){
 				break;
 			}
-			if(numbers1[i] > numbers2[i]){
+			if(l1Version[i] > l2Version[i]){
 				result = 1;
 				break;
-			}else if(numbers1[i] < numbers2[i]){
+			}else if(l1Version[i] < l2Version[i]){
 				result = -1;
 				break;
 			}
@@ -277,9 +277,9 @@ public class VersionController
 		
 		// On an equal prefix the longer version is newer: "1.2.0" against "1.2" gives 1, and "1.2"
 		// against "1.2.0" gives -1.
-		if(result == 0 && numbers1.length > numbers2.length){
+		if(result == 0 && l1Version.length > l2Version.length){
 			result = 1;
-		}else if(result == 0 && numbers1.length < numbers2.length){
+		}else if(result == 0 && l1Version.length < l2Version.length){
 			result = -1;
 		}
 		

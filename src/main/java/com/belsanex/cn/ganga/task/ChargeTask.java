@@ -30,9 +30,11 @@ final class ChargeTask
 		Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.CHARGE));
 		try {
 			GangaSdk.getPayManager(sdk, context).charge(context, payInfo);
+			return;
 		}
 		catch(Exception e) {
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.CHARGE) + " e = " + e);
+			return;
 		}
 	}
 }

@@ -28,9 +28,11 @@ final class DestroyTask
 			GangaSdk.getLifecycle(sdk, activity).onDestroy(activity);
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.DESTROY));
 			sdk.release(activity);
+			return;
 		}
 		catch(Exception e) {
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.DESTROY) + " e=" + e);
+			return;
 		}
 	}
 }

@@ -29,9 +29,11 @@ final class ExitTask implements Runnable {
 			GangaSdk.getExitManager(sdk, activity).exit(activity, listener);
 			// Written only when exit returns without throwing.
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.EXIT));
+			return;
 		}
 		catch(Exception e) {
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.EXIT) + " e=" + e);
+			return;
 		}
 	}
 }

@@ -26,9 +26,12 @@ final class PauseTask
 			GangaSdk.getLifecycle(sdk, activity).onPause(activity);
 			// Logged after the call, so it appears only when onPause returns normally.
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.PAUSE));
+
+			return;
 		}
 		catch(Exception e) {
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.PAUSE) + " e=" + e);
+			return;
 		}
 	}
 }

@@ -29,9 +29,11 @@ final class PayTask implements Runnable {
 		Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.PAY));
 		try {
 			GangaSdk.getPayManager(sdk, context).pay(context, payInfo);
+			return;
 		}
 		catch(Exception e) {
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.PAY) + " e = " + e);
+			return;
 		}
 	}
 }

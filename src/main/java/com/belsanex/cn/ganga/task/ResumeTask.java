@@ -26,9 +26,11 @@ final class ResumeTask implements Runnable {
 			// Logged before the call, so it appears even when onResume throws.
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.RESUME));
 			GangaSdk.getLifecycle(sdk, activity).onResume(activity);
+			return;
 		}
 		catch(Exception e) {
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.RESUME) + " e = " + e);
+			return;
 		}
 	}
 }

@@ -27,9 +27,11 @@ final class StopTask
 			// Logged before the call, so it appears even when onStop throws.
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.STOP));
 			GangaSdk.getLifecycle(sdk, activity).onStop(activity);
+			return;
 		}
 		catch(Exception e) {
 			Log.w(sdk.logTag, IUtils.bytesToString(LogStrings.STOP) + " e = " + e);
+			return;
 		}
 	}
 }

@@ -190,9 +190,9 @@ public class GameSdk implements IGameSdk {
 	}
 
 	@Override
-	public String getExtraValue(int valueType) {
+	public String getExtraValue(int rtype) {
 			String result = null;
-			switch (valueType) {
+			switch (rtype) {
 			case ExtraValueType_OPENID:
 				Log.i("GameSdk", "userName = " + userName + "=channelId="+channelId);
 				// Before login this yields "null&null".

@@ -22,7 +22,7 @@ public interface IGameSdk {
 
 	int getSdkType();
 
-	String getExtraValue(int valueType);
+	String getExtraValue(int rtype);
 
 	void enterUI(String data);
 }
